@@ -1,0 +1,22 @@
+package com.sollazo.softkeyapplication;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import utils.AppSettings;
+
+/**
+ * Starts the navigation service only when start-on-boot is enabled, and then marks it running in
+ * settings.
+ */
+public class BootReceiver extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        AppSettings prefs = new AppSettings(context);
+        if (prefs.isStartOnBoot() == true) {
+            context.startService(new Intent(context, NavigationService.class));
+            prefs.setServiceRunning(true);
+        }
+    }
+}
