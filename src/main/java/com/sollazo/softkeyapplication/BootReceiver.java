@@ -4,7 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import utils.AppSettings;
+import com.sollazo.softkeyapplication.helper.AppPreferences;
+import com.sollazo.softkeyapplication.service.NavigationService;
 
 /**
  * Starts the navigation service only when start-on-boot is enabled, and then marks it running in
@@ -13,10 +14,10 @@ import utils.AppSettings;
 public class BootReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        AppSettings prefs = new AppSettings(context);
+        AppPreferences prefs = new AppPreferences(context);
         if (prefs.isStartOnBoot() == true) {
             context.startService(new Intent(context, NavigationService.class));
-            prefs.setServiceRunning(true);
+            prefs.setShowNavbar(true);
         }
     }
 }

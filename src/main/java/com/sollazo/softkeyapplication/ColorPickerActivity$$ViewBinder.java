@@ -27,8 +27,8 @@ public class ColorPickerActivity$$ViewBinder<T extends ColorPickerActivity> impl
     target.btnChangeColor = finder.castView(view, R.id.btnChangeColor, "field 'btnChangeColor'");
     view = finder.findRequiredView(source, R.id.btnResetDefault, "field 'btnResetDefault'");
     target.btnResetDefault = finder.castView(view, R.id.btnResetDefault, "field 'btnResetDefault'");
-    view = finder.findRequiredView(source, R.id.textView1, "field 'text'");
-    target.text = finder.castView(view, R.id.textView1, "field 'text'");
+    view = finder.findRequiredView(source, R.id.txtColorPreview, "field 'text'");
+    target.text = finder.castView(view, R.id.txtColorPreview, "field 'text'");
   }
 
   @Override public void unbind(T target) {

@@ -11,21 +11,23 @@ import butterknife.ButterKnife;
 
 import com.sollazo.navigationbar.R;
 
-import utils.AppSettings;
-import holocolorpicker.ColorPicker;
-import holocolorpicker.OpacityBar;
-import holocolorpicker.SVBar;
+import android.support.v7.app.AppCompatActivity;
+
+import com.larswerkman.holocolorpicker.ColorPicker;
+import com.larswerkman.holocolorpicker.OpacityBar;
+import com.larswerkman.holocolorpicker.SVBar;
+import com.sollazo.softkeyapplication.helper.AppPreferences;
 
 /**
  * Edits either the navigation bar color or the icon color, chosen by the CHANGE_COLOR extra.
  */
-public class ColorPickerActivity extends android.support.v7.a.u implements holocolorpicker.a_2 {
+public class ColorPickerActivity extends AppCompatActivity implements ColorPicker.OnColorChangedListener {
 
     /**
      * 5 selects the navigation bar; any other value selects the icon color and opacity.
      */
     int target;
-    AppSettings prefs;
+    AppPreferences prefs;
     @Bind(R.id.picker)
     ColorPicker picker;
     @Bind(R.id.svbar)
@@ -36,7 +38,7 @@ public class ColorPickerActivity extends android.support.v7.a.u implements holoc
     AppCompatButton btnChangeColor;
     @Bind(R.id.btnResetDefault)
     AppCompatButton btnResetDefault;
-    @Bind(R.id.textView1)
+    @Bind(R.id.txtColorPreview)
     TextView text;
 
     @Override
@@ -45,7 +47,7 @@ public class ColorPickerActivity extends android.support.v7.a.u implements holoc
         setContentView(R.layout.activity_color_picker);
         ButterKnife.bind(this);
 
-        prefs = new AppSettings(this);
+        prefs = new AppPreferences(this);
 
         // Read from the intent which color is being edited (5 = navigation bar)
         readModeExtra();
@@ -60,27 +62,27 @@ public class ColorPickerActivity extends android.support.v7.a.u implements holoc
 
         // Set old color
         if (target == 5) {
-            picker.setOldCenterColor(prefs.getNavBarColor());
+            picker.setOldCenterColor(prefs.getNavbarColor());
         } else {
             picker.setOldCenterColor(prefs.getIconColor());
         }
 
         // Opacity is loaded from the same target as the old color, so both bars show one setting.
         if (target == 5) {
-            opacityBar.setOpacity(prefs.getNavBarOpacity());
+            opacityBar.setOpacity(prefs.getOpacity());
         } else {
             opacityBar.setOpacity(prefs.getIconOpacity());
         }
 
-        opacityBar.a(new OpacityChangeListener(this));
+        opacityBar.setOnOpacityChangedListener(new OpacityChangeListener(this));
 
         // Preview text starts with the navigation bar color
-        text.setTextColor(prefs.getNavBarColor());
+        text.setTextColor(prefs.getNavbarColor());
 
         /* Attach the SV bar, the opacity bar and the color listener to the picker */
-        picker.a(SVBar);
-        picker.a(opacityBar);
-        picker.a(this);
+        picker.addSVBar(SVBar);
+        picker.addOpacityBar(opacityBar);
+        picker.setOnColorChangedListener(this);
 
         btnChangeColor.setOnClickListener(new ChangeColorClickListener(this));
 
@@ -88,7 +90,7 @@ public class ColorPickerActivity extends android.support.v7.a.u implements holoc
     }
 
     @Override
-    public void a(int color) {
+    public void onColorChanged(int color) {
         text.setTextColor(color);
     }
 

@@ -5,7 +5,8 @@ import android.app.admin.DevicePolicyManager;
 import android.content.Intent;
 import android.os.Bundle;
 
-import utils.MessageUtil;
+import com.sollazo.softkeyapplication.helper.AdminManager;
+import com.sollazo.softkeyapplication.helper.ToastHelper;
 
 /**
  * Has no layout. It locks the screen at once when admin rights are active, and otherwise asks the
@@ -18,12 +19,12 @@ public class LockScreenAssistActivity extends Activity {
      */
     private final int requestCode = 200;
 
-    private DeviceAdminHelper adminHelper;
+    private AdminManager adminHelper;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        adminHelper = new DeviceAdminHelper(getApplicationContext());
+        adminHelper = new AdminManager(getApplicationContext());
         adminHelper.isAdminActive();
 
         lockScreen();
@@ -51,7 +52,7 @@ public class LockScreenAssistActivity extends Activity {
         if (resultCode == RESULT_OK) {
             if (requestCode == this.requestCode) lockScreen();
         } else
-            MessageUtil.showMessage(getApplicationContext(), "You must activate administrator policy for app");
+            ToastHelper.showToast(getApplicationContext(), "You must activate administrator policy for app");
 
         // Closes after any result: locked, declined, or from another request.
         finish();

@@ -24,12 +24,15 @@ import com.sollazo.navigationbar.R;
 import com.drareren.ratingdialoglib.RatingActivity;
 import com.mobeta.android.dslv.DragSortListView;
 
+import com.sollazo.softkeyapplication.adapater.KeyItemAdapter;
+import com.sollazo.softkeyapplication.helper.AdminManager;
+import com.sollazo.softkeyapplication.helper.AdsManager;
+import com.sollazo.softkeyapplication.helper.AppPreferences;
+import com.sollazo.softkeyapplication.helper.AppUtils;
+import com.sollazo.softkeyapplication.service.NavigationService;
+
 import java.util.ArrayList;
 
-import adapter.AppListAdapter;
-import util.AdController;
-import util.AppSettings;
-import util.AppUtils;
 import util.PlayStoreLauncher;
 
 public class MainActivity extends AppCompatActivity {
@@ -120,14 +123,14 @@ public class MainActivity extends AppCompatActivity {
    private AppUtils utils;
    private Resources resources;
    private final int overlayRequestCode = 10;
-   AppSettings settings;
+   AppPreferences settings;
    Intent serviceIntent;
-   private AdController bannerAd = null;
+   private AdsManager bannerAd = null;
 
    private void refreshBanner() {
       if (bannerAd != null) {
-         if (!settings.isPremium()) {
-            bannerAd.refresh();
+         if (!settings.isPremiumVersion()) {
+            bannerAd.showInterstitial();
          }
       }
    }
@@ -135,7 +138,7 @@ public class MainActivity extends AppCompatActivity {
    private void initSeekBars() {
       // Progress is the stored size minus 24, so a stored size of 48 shows as progress 24 and a
       // size of 24 shows as 0.
-      seekBarSize.setProgress(settings.getNavBarSize() - 24);
+      seekBarSize.setProgress(settings.getNavigationBarSize() - 24);
       seekBarSize.setOnSeekBarChangeListener(new NavBarSizeListener(this));
 
       seekChangeOpacity.setProgress(settings.getOpacity());
@@ -154,7 +157,7 @@ public class MainActivity extends AppCompatActivity {
 
       // The bar is started only when it was just switched on and the service is enabled. On API 23
       // and up, drawing overlays also needs the overlay permission.
-      if (showNavBar && utils.isServiceEnabled(getApplicationContext())) {
+      if (showNavBar && utils.isAccessibilityServiceEnabled(getApplicationContext())) {
          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (Settings.canDrawOverlays(this)) {
                startService(serviceIntent);
@@ -177,8 +180,8 @@ public class MainActivity extends AppCompatActivity {
 
       // The stored state changes only when the service is enabled. A toggle attempted without it
       // leaves the saved value as it was.
-      if (utils.isServiceEnabled(getApplicationContext())) {
-         settings.setNavBarShown(showNavBar);
+      if (utils.isAccessibilityServiceEnabled(getApplicationContext())) {
+         settings.setShowNavbar(showNavBar);
       }
    }
 
@@ -200,11 +203,11 @@ public class MainActivity extends AppCompatActivity {
    }
 
    final void updateOrientationText() {
-      txtNavBarOrientation.setText(resources.getStringArray(R.array.orientation_array)[settings.getOrientation()]);
+      txtNavBarOrientation.setText(resources.getStringArray(R.array.orientation_array)[settings.getNavbarOrientation()]);
    }
 
    final void updateStyleText() {
-      txtNavBarStyle.setText(resources.getStringArray(R.array.icon_style_array)[settings.getIconStyle()]);
+      txtNavBarStyle.setText(resources.getStringArray(R.array.icon_style_array)[settings.getNavbarStyle()]);
    }
 
    /**
@@ -222,7 +225,7 @@ public class MainActivity extends AppCompatActivity {
    final void showOrientationDialog() {
       AlertDialog.Builder builder = createDialogBuilder();
       builder.setTitle(resources.getString(R.string.nav_orientation))
-            .setSingleChoiceItems(resources.getStringArray(R.array.orientation_array), settings.getOrientation(), new OrientationListener(this))
+            .setSingleChoiceItems(resources.getStringArray(R.array.orientation_array), settings.getNavbarOrientation(), new OrientationListener(this))
             .setNegativeButton("CANCEL", null);
 
       builder.show();
@@ -231,14 +234,14 @@ public class MainActivity extends AppCompatActivity {
    final void showStyleDialog() {
       AlertDialog.Builder builder = createDialogBuilder();
       builder.setTitle(resources.getString(R.string.nav_style))
-            .setSingleChoiceItems(resources.getStringArray(R.array.icon_style_array), settings.getIconStyle(), new StyleListener(this))
+            .setSingleChoiceItems(resources.getStringArray(R.array.icon_style_array), settings.getNavbarStyle(), new StyleListener(this))
             .setNegativeButton("CANCEL", null);
 
       builder.show();
    }
 
    final void showUninstallDialog() {
-      DeviceAdminHelper adminHelper = new DeviceAdminHelper(this);
+      AdminManager adminHelper = new AdminManager(this);
       // With device admin inactive, the system uninstall screen opens at once. Otherwise a
       // confirmation goes through UninstallListener with the same helper.
       if (!adminHelper.isAdminActive()) {
@@ -268,15 +271,15 @@ public class MainActivity extends AppCompatActivity {
 
       // The same list instance goes to both the adapter and SortConfirmListener.
       ArrayList appList = new ArrayList<>();
-      AppUtils.loadApps(appList, this);
+      AppUtils.loadSortedItems(appList, this);
 
       LayoutInflater inflater = getLayoutInflater();
       // It is inflated with no parent, because the view is attached by the dialog through setView.
       View convertView = inflater.inflate(R.layout.sort_action_layout, null);
       DragSortListView listView = (DragSortListView) convertView.findViewById(R.id.listViewAppChoose);
-      AppListAdapter adapter = new AppListAdapter(this, appList);
+      KeyItemAdapter adapter = new KeyItemAdapter(this, appList);
       SortTouchListener controller = new SortTouchListener(this, listView, adapter);
-      listView.a(controller);
+      listView.setDropListener(controller);
       listView.setAdapter(adapter);
       listView.setChoiceMode(DragSortListView.CHOICE_MODE_SINGLE);
 
@@ -293,7 +296,7 @@ public class MainActivity extends AppCompatActivity {
     * This shows only while the service is not enabled. toggleNavBar and onCreate both call it.
     */
    private void showNoteDialogIfNeeded() {
-      if (!utils.isServiceEnabled(getApplicationContext())) {
+      if (!utils.isAccessibilityServiceEnabled(getApplicationContext())) {
          AlertDialog.Builder alertDialogBuilder = createDialogBuilder();
          alertDialogBuilder.setTitle(resources.getString(R.string.note_dialog_title))
                .setMessage(resources.getString(R.string.note_dialog_content))
@@ -366,32 +369,32 @@ public class MainActivity extends AppCompatActivity {
       serviceIntent = new Intent(this, NavigationService.class);
       resources = getResources();
       utils = new AppUtils();
-      settings = new AppSettings(getApplicationContext());
+      settings = new AppPreferences(getApplicationContext());
 
       // bannerAd stays null for premium users, which is why every later use checks it first.
-      if (!settings.isPremium()) {
-         bannerAd = new AdController(this);
-         bannerAd.loadBanner();
+      if (!settings.isPremiumVersion()) {
+         bannerAd = new AdsManager(this);
+         bannerAd.checkConsent(AdsManager.AdType.BANNER_ADS);
 
          if (AppUtils.shouldShowRating(this)) {
-            bannerAd.loadInterstitial();
+            bannerAd.checkConsent(AdsManager.AdType.INTERSTITIAL);
          }
       }
 
       //prompt the user when the service is not enabled
       showNoteDialogIfNeeded();
 
-      String versionName = AppUtils.getVersionName(this);
+      String versionName = AppUtils.getAppVersion(this);
       // The version is appended after the label text already in the layout, separated by a space.
       txtVersionName.setText(txtVersionName.getText().toString().concat(" ").concat(versionName));
 
-      switchShowNavBar.setChecked(settings.isNavBarShown());
+      switchShowNavBar.setChecked(settings.isShowNavbar());
       switchStartOnBoot.setChecked(settings.isStartOnBoot());
-      switchKeepService.setChecked(settings.isKeepService());
-      switchRememberLastPosition.setChecked(settings.isRememberLastPosition());
+      switchKeepService.setChecked(settings.isShowNotificationKeepService());
+      switchRememberLastPosition.setChecked(settings.isRememberPosition());
       switchLockPosition.setChecked(settings.isLockPosition());
       switchAlwaysExpand.setChecked(settings.isAlwaysExpand());
-      switchShowAnimation.setChecked(settings.isShowAnimation());
+      switchShowAnimation.setChecked(settings.isShowExpandAnimation());
 
       updateDoubleTapText();
       updateOrientationText();
@@ -419,7 +422,7 @@ public class MainActivity extends AppCompatActivity {
    @Override
    protected void onDestroy() {
       if (bannerAd != null){
-         bannerAd.getBannerView().destroy();
+         bannerAd.getAdView().c();
       }
       super.onDestroy();
    }
@@ -427,7 +430,7 @@ public class MainActivity extends AppCompatActivity {
    @Override
    protected void onPause() {
       if (bannerAd != null) {
-         bannerAd.getBannerView().pause();
+         bannerAd.getAdView().b();
       }
       super.onPause();
    }
@@ -437,14 +440,14 @@ public class MainActivity extends AppCompatActivity {
       super.onResume();
       // Premium can change while the activity exists. In that case an already loaded banner is
       // hidden instead of resumed.
-      if (!settings.isPremium()){
+      if (!settings.isPremiumVersion()){
          if (bannerAd != null) {
-            bannerAd.getBannerView().resume();
+            bannerAd.getAdView().a();
          }
       } else {
          if (bannerAd != null) {
-            if (bannerAd.getBannerView() != null) {
-               bannerAd.getBannerView().setVisibility(View.GONE);
+            if (bannerAd.getAdView() != null) {
+               bannerAd.getAdView().setVisibility(View.GONE);
             }
          }
 

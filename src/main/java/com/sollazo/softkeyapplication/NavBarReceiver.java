@@ -4,6 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.sollazo.softkeyapplication.service.NavigationService;
+
 public class NavBarReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {

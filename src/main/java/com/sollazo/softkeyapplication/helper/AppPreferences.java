@@ -186,6 +186,14 @@ public class AppPreferences {
         prefs.edit().putString("PACKAGE_NAME", value).apply();
     }
 
+    public boolean isRated() {
+        return prefs.getBoolean(ratingKey, false);
+    }
+
+    public void setRated(boolean value) {
+        prefs.edit().putBoolean(ratingKey, value).apply();
+    }
+
     public boolean isPremiumVersion() {
         prefs.getBoolean(premiumKey, true);
         return true;

@@ -49,6 +49,13 @@ public class AppUtils {
         }
     }
 
+    /**
+     * The rating is asked for until the user has answered it once.
+     */
+    public static boolean shouldShowRating(final Context context) {
+        return !new AppPreferences(context).isRated();
+    }
+
     private String logTag = "TAG";
 
     public boolean isAccessibilityServiceEnabled(Context context) {

@@ -1,0 +1,19 @@
+package com.sollazo.softkeyapplication.activity;
+
+import android.view.View;
+
+/**
+ * The Reset button: forwards to the owning screen, which stores the default colour.
+ */
+final class ColorPickerSaveListener implements View.OnClickListener {
+    private final ColorPickerActivity owner;
+
+    ColorPickerSaveListener(ColorPickerActivity owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        owner.resetToDefault(v);
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for ButterKnife's @Bind annotation; the _ViewBinding and $$ViewBinder classes do the binding.
+package butterknife;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.CLASS)
+@Target(ElementType.FIELD)
+public @interface Bind {
+    int value();
+}
