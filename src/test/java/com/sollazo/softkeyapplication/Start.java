@@ -1,5 +1,7 @@
 package com.sollazo.softkeyapplication;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -7,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 
 import org.junit.Test;
@@ -28,12 +31,16 @@ import java.io.FileOutputStream;
  * Starts the app as Android does: resolves the manifest's MAIN/LAUNCHER activity, brings it up and
  * writes a picture of the screen, with any dialog it shows on top, to target/screen.png.
  * Run with: mvn -q test-compile exec:java
+ * Arguments name views to click first, in turn, by their id (in the open dialog or the screen), as
+ * in -Dexec.args="android:id/button2 btnSortApp" (the note dialog's Cancel, then the sort row).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
 
     public static void main(String[] args) {
+        // The test runs in Robolectric's own class loader, so the names go through a property.
+        System.setProperty("start.clicks", String.join(" ", args));
         Result result = new JUnitCore().run(Request.method(Start.class, "launch"));
         for (Failure failure : result.getFailures()) {
             System.err.println(failure.getTrace());
@@ -50,6 +57,16 @@ public class Start {
         Activity activity = Robolectric.buildActivity(Class.forName(info.name).asSubclass(Activity.class), main).setup().get();
 
         View screen = activity.getWindow().getDecorView();
+        for (String name : System.getProperty("start.clicks", "").split(" ")) {
+            if (name.isEmpty()) {
+                continue;
+            }
+            int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+            Dialog open = ShadowDialog.getLatestDialog();
+            View view = open != null && open.isShowing() ? open.findViewById(id) : null;
+            (view != null ? view : screen.findViewById(id)).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         screen.draw(canvas);
