@@ -4,6 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -16,6 +20,7 @@ import com.sollazo.softkeyapplication.service.NavigationService;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.List;
@@ -67,6 +72,17 @@ public final class TestSupport {
     public static LinearLayout barRoot() {
         List<View> views = overlays();
         return (LinearLayout) views.get(views.size() - 1);
+    }
+
+    /** Installs an app with a launcher activity, as the package manager reports it. */
+    public static void installLauncherApp(String packageName, String label) {
+        ComponentName component = new ComponentName(packageName, packageName + ".Main");
+        ShadowPackageManager pm = shadowOf(app().getPackageManager());
+        ActivityInfo activity = pm.addActivityIfNotPresent(component);
+        activity.applicationInfo.nonLocalizedLabel = label;
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(component, launcher);
     }
 
     /** Stops a bar a test left running. */
