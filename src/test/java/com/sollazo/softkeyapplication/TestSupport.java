@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
+import com.sollazo.navigationbar.R;
 import com.sollazo.softkeyapplication.service.BackKeyService;
 import com.sollazo.softkeyapplication.service.NavigationService;
 
@@ -70,8 +71,12 @@ public final class TestSupport {
 
     /** The bar's root view, as added to the window manager. */
     public static LinearLayout barRoot() {
-        List<View> views = overlays();
-        return (LinearLayout) views.get(views.size() - 1);
+        for (View view : overlays()) {
+            if (view.findViewById(R.id.wrapperLayout) != null) {
+                return (LinearLayout) view;
+            }
+        }
+        throw new AssertionError("The bar is not shown");
     }
 
     /** Installs an app with a launcher activity, as the package manager reports it. */
