@@ -2,6 +2,7 @@ package com.sollazo.softkeyapplication;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.AppCompatButton;
 import android.view.MenuItem;
 import android.widget.TextView;
@@ -10,8 +11,6 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.sollazo.navigationbar.R;
-
-import android.support.v7.app.AppCompatActivity;
 
 import com.larswerkman.holocolorpicker.ColorPicker;
 import com.larswerkman.holocolorpicker.OpacityBar;
