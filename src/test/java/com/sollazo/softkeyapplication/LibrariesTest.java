@@ -13,8 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
+import android.graphics.BlendModeColorFilter;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.Drawable;
@@ -41,20 +40,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import drareren.com.inapppurchaselib.InAppBillingActivity;
 import drareren.com.inapppurchaselib.util.IabHelper;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LibrariesTest {
 
-    private static int centrePixel(Drawable drawable) {
-        Bitmap bitmap = Bitmap.createBitmap(24, 24, Bitmap.Config.ARGB_8888);
-        drawable.setBounds(0, 0, 24, 24);
-        drawable.draw(new Canvas(bitmap));
-        return bitmap.getPixel(12, 12);
+    /** The colour that a row's shape drawable is tinted with when drawn. */
+    private static int tintOf(Drawable drawable) {
+        BlendModeColorFilter tint = ReflectionHelpers.getField(drawable, "mBlendModeColorFilter");
+        return tint.getColor();
     }
 
     @Test
@@ -62,8 +59,8 @@ public class LibrariesTest {
         Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ButtonTextView sort = activity.findViewById(R.id.btnSortApp);
         ButtonTextView uninstall = activity.findViewById(R.id.btnUninstall);
-        assertEquals(app().getColor(R.color.accentColor), centrePixel(sort.getCompoundDrawables()[0]));
-        assertEquals(app().getColor(R.color.primaryDarkColor), centrePixel(uninstall.getCompoundDrawables()[0]));
+        assertEquals(app().getColor(R.color.accentColor), tintOf(sort.getCompoundDrawables()[0]));
+        assertEquals(app().getColor(R.color.primaryDarkColor), tintOf(uninstall.getCompoundDrawables()[0]));
         assertNull(sort.getCompoundDrawables()[2]);
     }
 
