@@ -53,6 +53,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -224,9 +225,13 @@ public class NavigationServiceTest {
         View actions = barRoot().findViewById(R.id.actionLayout);
         View wrapper = barRoot().findViewById(R.id.wrapperLayout);
 
+        // No frames are drawn while the tap is confirmed, so the slide-in animation is still set.
+        ShadowChoreographer.setPaused(true);
         tap(1);
         waitFor(ViewConfiguration.getDoubleTapTimeout());
         assertEquals(View.VISIBLE, actions.getVisibility());
+        assertTrue(actions.getAnimation() != null);
+        ShadowChoreographer.setPaused(false);
         tap(1);
         waitFor(ViewConfiguration.getDoubleTapTimeout());
         assertEquals(View.GONE, actions.getVisibility());
