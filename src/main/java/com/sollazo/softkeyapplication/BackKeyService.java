@@ -10,13 +10,15 @@ import android.view.accessibility.AccessibilityEvent;
 public class BackKeyService extends AccessibilityService {
 
     /**
-     * Remains null until the system connects the service, so callers must check for null.
+     * Remains null until the system connects the service, and again once it is destroyed, so
+     * callers must check for null.
      */
     public static BackKeyService instance;
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        instance = null;
     }
 
     @Override

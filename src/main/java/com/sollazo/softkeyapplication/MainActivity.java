@@ -317,6 +317,7 @@ public class MainActivity extends AppCompatActivity {
                startService(serviceIntent);
             } else {
                switchShowNavBar.setChecked(false);
+               settings.setShowNavbar(false);
             }
          }
       } else if (requestCode == 9) {

@@ -103,4 +103,12 @@ public class OlderGenerationTest {
         assertEquals(0xff181c29, prefs.getNavbarColor());
         assertEquals(0xff181c29, background.getColor().getDefaultColor());
     }
+
+    @Test
+    public void olderAccessibilityServiceIsGoneOnceDestroyed() {
+        BackKeyService service = Robolectric.setupService(BackKeyService.class);
+        service.onServiceConnected();
+        service.onDestroy();
+        assertNull(BackKeyService.instance);
+    }
 }

@@ -56,7 +56,7 @@ public class GravityLayout extends ViewGroup {
 		View child = getChildAt(0);
 		
 		if (child == null) {
-			setMeasuredDimension(0, width);
+			setMeasuredDimension(width, 0);
 			return;
 		}
 		

@@ -59,7 +59,7 @@ public class ColorPickerActivity extends AppCompatActivity implements ColorPicke
         opacitybar.setOpacity(colorTarget == 5 ? settings.getOpacity() : settings.getIconOpacity());
         opacitybar.setOnOpacityChangedListener(new ColorPickerOpacityListener(this));
 
-        txtColorPreview.setTextColor(settings.getNavbarColor());
+        txtColorPreview.setTextColor(colorTarget == 5 ? settings.getNavbarColor() : settings.getIconColor());
 
         // Once attached, moves on the SV and opacity bars are folded into picker.getColor().
         picker.addSVBar(svbar);

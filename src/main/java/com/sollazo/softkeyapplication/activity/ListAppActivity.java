@@ -115,9 +115,9 @@ public class ListAppActivity extends BaseActivity {
         protected void onPostExecute(Void voids) {
             super.onPostExecute(voids);
             progressBar.setVisibility(View.GONE);
-            // AsyncTask skips this after cancel(), so a destroyed activity is not touched here. An
-            // empty list leaves the ListView without an adapter.
-            if (!ListAppActivity.this.apps.isEmpty()) {
+            // AsyncTask skips this after cancel(), so a destroyed activity is not touched here. A
+            // failed scan or an empty list leaves the ListView without an adapter.
+            if (ListAppActivity.this.apps != null && !ListAppActivity.this.apps.isEmpty()) {
                 ListAppsAdapter adapter = new ListAppsAdapter(ListAppActivity.this, R.layout.app_item_layout, ListAppActivity.this.apps, ListAppActivity.this.iconStore);
                 ListAppActivity.this.listView.setAdapter(adapter);
                 ListAppActivity.this.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

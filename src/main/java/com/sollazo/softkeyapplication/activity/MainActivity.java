@@ -623,6 +623,7 @@ public class MainActivity extends AppCompatActivity {
                     startService(serviceIntent);
                 } else {
                     switchShowNavBar.setChecked(false);
+                    prefs.setShowNavbar(false);
                 }
             }
         } else if (requestCode == 8) {

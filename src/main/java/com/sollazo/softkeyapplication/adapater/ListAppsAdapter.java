@@ -127,9 +127,12 @@ public class ListAppsAdapter extends ArrayAdapter<AppItem> implements SectionInd
 
             String fullPath = iconLoader.getIconPath(aux);
 
-            // An icon load is started only when the cache yields a non-empty path.
+            // An icon load is started only when the cache yields a non-empty path. Otherwise a
+            // recycled row's old icon is cleared.
             if (!TextUtils.isEmpty(fullPath)) {
                 c_2.b(getContext()).a(fullPath).a(imageOptions).a(viewHolder.mAppIcon);
+            } else {
+                viewHolder.mAppIcon.setImageDrawable(null);
             }
         }
         return convertView;

@@ -24,7 +24,7 @@ public class BackKeyService extends AccessibilityService {
     protected void onServiceConnected() {
         super.onServiceConnected();
         // NavigationService reads this to call performGlobalAction, so it stays null until the
-        // system connects the service.
+        // system connects the service, and onDestroy clears it.
         instance = this;
     }
 
@@ -36,5 +36,6 @@ public class BackKeyService extends AccessibilityService {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        instance = null;
     }
 }

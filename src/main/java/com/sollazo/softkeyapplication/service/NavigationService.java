@@ -86,9 +86,12 @@ public class NavigationService extends Service {
 
     /**
      * Double taps pass R.id constants here, so each key layout's root id must equal the constant
-     * used in onDoubleTap. The first four keys need BackKeyService.instance to be non-null.
+     * used in onDoubleTap. The first four keys do nothing while BackKeyService.instance is null.
      */
     private void handleKeyClick(int viewId) {
+        if (BackKeyService.instance == null && viewId != screenOffKey.getId()) {
+            return;
+        }
         if (viewId == backKey.getId()) {
             BackKeyService.instance.performGlobalAction(AccessibilityService.GLOBAL_ACTION_BACK);
         }  else if (viewId == homeKey.getId()) {
@@ -379,10 +382,11 @@ public class NavigationService extends Service {
             }
         }
 
-        mBuilder.a().flags |= Notification.FLAG_AUTO_CANCEL | Notification.FLAG_NO_CLEAR;
+        Notification notification = mBuilder.a();
+        notification.flags |= Notification.FLAG_AUTO_CANCEL | Notification.FLAG_NO_CLEAR;
 
         // Ties the service to this notification so the overlay keeps running.
-        startForeground(1234, mBuilder.a());
+        startForeground(1234, notification);
     }
 
     private void setHorizontal() {

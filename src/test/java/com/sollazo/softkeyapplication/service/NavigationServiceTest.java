@@ -160,6 +160,10 @@ public class NavigationServiceTest {
         assertEquals(Arrays.asList(AccessibilityService.GLOBAL_ACTION_BACK, AccessibilityService.GLOBAL_ACTION_HOME,
                         AccessibilityService.GLOBAL_ACTION_RECENTS, AccessibilityService.GLOBAL_ACTION_NOTIFICATIONS),
                 shadowOf(accessibility).getGlobalActionsPerformed());
+
+        accessibility.onDestroy();
+        click(actions.findViewById(R.id.btnBackKey));
+        assertEquals(4, shadowOf(accessibility).getGlobalActionsPerformed().size());
     }
 
     @Test
@@ -255,11 +259,12 @@ public class NavigationServiceTest {
     @Test
     public void doubleTapRunsTheSavedAction() {
         enableAccessibility();
+        startBar();
+        prefs.setDoubleTapAction(4);
+        tap(2);
         BackKeyService accessibility = Robolectric.setupService(BackKeyService.class);
         accessibility.onServiceConnected();
-        startBar();
 
-        prefs.setDoubleTapAction(4);
         tap(2);
         assertEquals(Arrays.asList(AccessibilityService.GLOBAL_ACTION_HOME), shadowOf(accessibility).getGlobalActionsPerformed());
 
