@@ -1,12 +1,11 @@
-// Stand-in for the consent SDK's ConsentFormListener; a() is onConsentFormLoaded and b()
-// onConsentFormOpened under their shrunk names.
+// Stand-in for the consent SDK's ConsentFormListener.
 package com.google.ads.consent;
 
 public abstract class ConsentFormListener {
-    public void a() {
+    public void onConsentFormLoaded() {
     }
 
-    public void b() {
+    public void onConsentFormOpened() {
     }
 
     public void onConsentFormClosed(ConsentStatus consentStatus, Boolean userPrefersAdFree) {

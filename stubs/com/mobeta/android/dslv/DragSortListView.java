@@ -39,7 +39,7 @@ public class DragSortListView extends ListView {
     }
 
     /** Moves the checked state along with a row moved from one position to another. */
-    public void a(int from, int to) {
+    public void moveCheckState(int from, int to) {
         int checked = getCheckedItemPosition();
         if (checked == INVALID_POSITION) {
             return;

@@ -22,7 +22,7 @@ public class RatingActivity extends Activity implements View.OnClickListener {
     /**
      * The intent that opens the rating screen with the app's icon and name.
      */
-    public static Intent a(Context context, int iconRes, String appName) {
+    public static Intent createIntent(Context context, int iconRes, String appName) {
         return new Intent(context, RatingActivity.class)
                 .putExtra(ICON_EXTRA, iconRes)
                 .putExtra(APP_NAME_EXTRA, appName);

@@ -346,7 +346,7 @@ public class MainActivity extends AppCompatActivity {
       // Back closes normally once the app is rated or when shouldShowRating is false.
       if (!settings.isRated()) {
          if (AppUtils.shouldShowRating(this)) {
-            startActivityForResult(RatingActivity.a(this, R.mipmap.ic_launcher, resources.getString(R.string.app_name)), 9);
+            startActivityForResult(RatingActivity.createIntent(this, R.mipmap.ic_launcher, resources.getString(R.string.app_name)), 9);
          } else {
             super.onBackPressed();
          }
@@ -423,7 +423,7 @@ public class MainActivity extends AppCompatActivity {
    @Override
    protected void onDestroy() {
       if (bannerAd != null){
-         bannerAd.getAdView().c();
+         bannerAd.getAdView().destroy();
       }
       super.onDestroy();
    }
@@ -431,7 +431,7 @@ public class MainActivity extends AppCompatActivity {
    @Override
    protected void onPause() {
       if (bannerAd != null) {
-         bannerAd.getAdView().b();
+         bannerAd.getAdView().pause();
       }
       super.onPause();
    }
@@ -443,7 +443,7 @@ public class MainActivity extends AppCompatActivity {
       // hidden instead of resumed.
       if (!settings.isPremiumVersion()){
          if (bannerAd != null) {
-            bannerAd.getAdView().a();
+            bannerAd.getAdView().resume();
          }
       } else {
          if (bannerAd != null) {

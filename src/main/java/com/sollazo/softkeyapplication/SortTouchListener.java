@@ -26,6 +26,6 @@ final class SortTouchListener implements DragSortListView.DropListener {
         KeyItem moved = adapter.getItem(from);
         adapter.remove(moved);
         adapter.insert(moved, to);
-        listView.a(from, to);
+        listView.moveCheckState(from, to);
     }
 }

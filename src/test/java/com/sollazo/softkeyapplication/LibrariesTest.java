@@ -87,7 +87,7 @@ public class LibrariesTest {
 
     @Test
     public void ratingScreenShowsTheAppAndAnswersWithItsButton() {
-        Intent intent = RatingActivity.a(app(), R.mipmap.ic_launcher, "Navigation Bar");
+        Intent intent = RatingActivity.createIntent(app(), R.mipmap.ic_launcher, "Navigation Bar");
         int[] buttons = {R.id.btnRatingLater, R.id.btnRatingRate};
         for (int i = 0; i < buttons.length; i++) {
             RatingActivity activity = Robolectric.buildActivity(RatingActivity.class, intent).setup().get();

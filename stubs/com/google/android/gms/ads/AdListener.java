@@ -1,9 +1,9 @@
-// Stand-in for the Mobile Ads AdListener; a() is onAdLoaded under its shrunk name.
+// Stand-in for the Mobile Ads AdListener.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
     /** The ad has loaded. */
-    public void a() {
+    public void onAdLoaded() {
     }
 
     public void onAdFailedToLoad(int errorCode) {

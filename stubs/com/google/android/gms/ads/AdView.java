@@ -26,7 +26,7 @@ public class AdView extends View {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.a();
+                    listener.onAdLoaded();
                 }
             }
         });
@@ -37,16 +37,16 @@ public class AdView extends View {
         return request;
     }
 
-    /** Resume: a blank ad has nothing to refresh. */
-    public void a() {
+    /** A blank ad has nothing to refresh. */
+    public void resume() {
     }
 
-    /** Pause: a blank ad has nothing to refresh. */
-    public void b() {
+    /** A blank ad has nothing to refresh. */
+    public void pause() {
     }
 
-    /** Destroy: no more callbacks. */
-    public void c() {
+    /** No more callbacks. */
+    public void destroy() {
         listener = null;
     }
 }

@@ -7,8 +7,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.support.v4.app.NotificationManagerCompat;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.app.b;
 import android.support.v7.widget.AppCompatSeekBar;
 import android.support.v7.widget.SwitchCompat;
 import android.view.LayoutInflater;
@@ -110,7 +110,7 @@ public class MainActivity extends AppCompatActivity {
             KeyItem item = adapter.getItem(from);
             adapter.remove(item);
             adapter.insert(item, to);
-            listView.a(from, to);
+            listView.moveCheckState(from, to);
         }
     }
 
@@ -374,11 +374,11 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void showDoubleTapDialog() {
-        final b.a builder = newDialogBuilder();
+        final AlertDialog.Builder builder = newDialogBuilder();
 
         builder
-                .a(R.string.double_tap_action)
-                .a(
+                .setTitle(R.string.double_tap_action)
+                .setSingleChoiceItems(
                         getResources().getStringArray(R.array.double_tap_action_array),
                         prefs.getDoubleTapAction(),
                         new DialogInterface.OnClickListener() {
@@ -387,17 +387,17 @@ public class MainActivity extends AppCompatActivity {
                                 selectDoubleTapAction(dialog, which);
                             }
                         })
-                .b("CANCEL", null);
+                .setNegativeButton("CANCEL", null);
 
-        builder.c();
+        builder.show();
     }
 
     private void showOrientationDialog() {
-        b.a builder = newDialogBuilder();
+        AlertDialog.Builder builder = newDialogBuilder();
 
         builder
-                .a(R.string.nav_orientation)
-                .a(
+                .setTitle(R.string.nav_orientation)
+                .setSingleChoiceItems(
                         getResources().getStringArray(R.array.orientation_array),
                         prefs.getNavbarOrientation(),
                         new DialogInterface.OnClickListener() {
@@ -406,17 +406,17 @@ public class MainActivity extends AppCompatActivity {
                                 selectOrientation(dialog, which);
                             }
                         })
-                .b("CANCEL", null);
+                .setNegativeButton("CANCEL", null);
 
-        builder.c();
+        builder.show();
     }
 
     private void showStyleDialog() {
-        b.a builder = newDialogBuilder();
+        AlertDialog.Builder builder = newDialogBuilder();
 
         builder
-                .a(R.string.nav_style)
-                .a(
+                .setTitle(R.string.nav_style)
+                .setSingleChoiceItems(
                         getResources().getStringArray(R.array.icon_style_array),
                         prefs.getNavbarStyle(),
                         new DialogInterface.OnClickListener() {
@@ -425,9 +425,9 @@ public class MainActivity extends AppCompatActivity {
                                 selectNavStyle(dialog, which);
                             }
                         })
-                .b("CANCEL", null);
+                .setNegativeButton("CANCEL", null);
 
-        builder.c();
+        builder.show();
     }
 
     /**
@@ -440,25 +440,25 @@ public class MainActivity extends AppCompatActivity {
         if (!adminManager.isAdminActive()) {
             requestUninstall();
         } else {
-            b.a builder = newDialogBuilder();
+            AlertDialog.Builder builder = newDialogBuilder();
 
             builder
-                    .a(R.string.uninstall_dialog_title)
-                    .b(R.string.uninstall_dialog_message)
-                    .a(R.string.ok_title, new DialogInterface.OnClickListener() {
+                    .setTitle(R.string.uninstall_dialog_title)
+                    .setMessage(R.string.uninstall_dialog_message)
+                    .setPositiveButton(R.string.ok_title, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             removeAdminAndUninstall(adminManager, dialog, which);
                         }
                     })
-                    .b(R.string.cancel_title, null);
+                    .setNegativeButton(R.string.cancel_title, null);
 
-            builder.c();
+            builder.show();
         }
     }
 
-    private b.a newDialogBuilder() {
-        return new b.a(this, R.style.MyAlertDialogAppCompatStyle);
+    private AlertDialog.Builder newDialogBuilder() {
+        return new AlertDialog.Builder(this, R.style.MyAlertDialogAppCompatStyle);
     }
 
     private void requestUninstall() {
@@ -486,29 +486,29 @@ public class MainActivity extends AppCompatActivity {
         listView.setAdapter(adapter);
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 
-        b.a builder = newDialogBuilder();
+        AlertDialog.Builder builder = newDialogBuilder();
 
         builder
-                .a(R.string.sort_and_hide_icon)
-                .a(R.string.ok_title, new MainActivityListClickListener(MainActivity.this, listItem))
-                .b(R.string.cancel_title, null);
+                .setTitle(R.string.sort_and_hide_icon)
+                .setPositiveButton(R.string.ok_title, new MainActivityListClickListener(MainActivity.this, listItem))
+                .setNegativeButton(R.string.cancel_title, null);
 
-        builder.b(listLayout);
+        builder.setView(listLayout);
 
-        builder.c();
+        builder.show();
     }
 
     private void showNoteDialog() {
         if (!navUtils.isAccessibilityServiceEnabled(getApplicationContext())) {
-            b.a builder = newDialogBuilder();
+            AlertDialog.Builder builder = newDialogBuilder();
 
             builder
-                    .a(R.string.note_dialog_title)
-                    .b(R.string.note_dialog_content)
-                    .a(R.string.ok_title, new MainActivityCancelListener(this))
-                    .b(R.string.cancel_title, null);
+                    .setTitle(R.string.note_dialog_title)
+                    .setMessage(R.string.note_dialog_content)
+                    .setPositiveButton(R.string.ok_title, new MainActivityCancelListener(this))
+                    .setNegativeButton(R.string.cancel_title, null);
 
-            builder.c();
+            builder.show();
         }
 
     }
@@ -645,7 +645,7 @@ public class MainActivity extends AppCompatActivity {
         // Called before super.onDestroy, and skipped for premium users or when there is no ad
         // view.
         if (navBarController != null && navBarController.getAdView() != null) {
-            navBarController.getAdView().c();
+            navBarController.getAdView().destroy();
         }
 
         super.onDestroy();
@@ -655,7 +655,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onPause() {
         // Called before super.onPause, and skipped when there is no ads helper or ad view.
         if (navBarController != null && navBarController.getAdView() != null) {
-            navBarController.getAdView().b();
+            navBarController.getAdView().pause();
         }
 
         super.onPause();
@@ -667,7 +667,7 @@ public class MainActivity extends AppCompatActivity {
         // Premium users have the ad view hidden instead of resumed.
         if (!prefs.isPremiumVersion()) {
             if (navBarController != null && navBarController.getAdView() != null) {
-                navBarController.getAdView().a();
+                navBarController.getAdView().resume();
             }
         } else {
             if (navBarController != null && navBarController.getAdView() != null) {

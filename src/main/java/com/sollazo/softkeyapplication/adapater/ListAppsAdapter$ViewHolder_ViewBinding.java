@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.sollazo.navigationbar.R;
 
@@ -18,9 +19,9 @@ public class ListAppsAdapter$ViewHolder_ViewBinding implements Unbinder {
   public ListAppsAdapter$ViewHolder_ViewBinding(ListAppsAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.mAppIcon = butterknife.a.b.a(source, R.id.appIcon, "field 'mAppIcon'", ImageView.class);
-    target.mAppName = butterknife.a.b.a(source, R.id.txtAppName, "field 'mAppName'", TextView.class);
-    target.mCbCheck = butterknife.a.b.a(source, R.id.cbCheck, "field 'mCbCheck'", SwitchCompat.class);
+    target.mAppIcon = Utils.findRequiredViewAsType(source, R.id.appIcon, "field 'mAppIcon'", ImageView.class);
+    target.mAppName = Utils.findRequiredViewAsType(source, R.id.txtAppName, "field 'mAppName'", TextView.class);
+    target.mCbCheck = Utils.findRequiredViewAsType(source, R.id.cbCheck, "field 'mCbCheck'", SwitchCompat.class);
   }
 
   @Override

@@ -15,8 +15,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.c_2;
-import com.b.a.g.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.sollazo.navigationbar.R;
 import com.sollazo.softkeyapplication.helper.IconCache;
 
@@ -48,7 +48,7 @@ public class ListAppsAdapter extends ArrayAdapter<AppItem> implements SectionInd
     private LayoutInflater inflater;
     private ArrayMap<String, Integer> sectionIndexMap;
     private String[] sectionTitles;
-    private e imageOptions;
+    private RequestOptions imageOptions;
 
     public ListAppsAdapter(Context context, int textViewResourceId,
                            List<AppItem> objects, IconCache iconLoader) {
@@ -57,7 +57,7 @@ public class ListAppsAdapter extends ArrayAdapter<AppItem> implements SectionInd
         inflater = (LayoutInflater) context.getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE);
 
-        imageOptions = new e().g();
+        imageOptions = new RequestOptions().fitCenter();
 
         buildSectionIndex(objects);
     }
@@ -130,7 +130,7 @@ public class ListAppsAdapter extends ArrayAdapter<AppItem> implements SectionInd
             // An icon load is started only when the cache yields a non-empty path. Otherwise a
             // recycled row's old icon is cleared.
             if (!TextUtils.isEmpty(fullPath)) {
-                c_2.b(getContext()).a(fullPath).a(imageOptions).a(viewHolder.mAppIcon);
+                Glide.with(getContext()).load(fullPath).apply(imageOptions).into(viewHolder.mAppIcon);
             } else {
                 viewHolder.mAppIcon.setImageDrawable(null);
             }

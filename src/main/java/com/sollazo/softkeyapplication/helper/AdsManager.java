@@ -49,9 +49,9 @@ public class AdsManager {
         adView.loadAd(getAdRequest());
         adView.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 adView.setVisibility(View.VISIBLE);
-                super.a();
+                super.onAdLoaded();
             }
             @Override
             public void onAdFailedToLoad(int i) {
@@ -72,9 +72,9 @@ public class AdsManager {
         consentForm = new ConsentForm.Builder(context, privacyUrl)
                 .withListener(new ConsentFormListener() {
                     @Override
-                    public void a() {
+                    public void onConsentFormLoaded() {
                         if (consentForm != null) {
-                            consentForm.b();
+                            consentForm.show();
                         }
                     }
 
@@ -94,7 +94,7 @@ public class AdsManager {
                                 break;
                             case UNKNOWN:
                                 boolean isEEA = ConsentInformation.getInstance(context)
-                                        .e();
+                                        .isRequestLocationInEeaOrUnknown();
                                 personalizedAds = !isEEA;
                                 break;
                             default:
@@ -113,12 +113,12 @@ public class AdsManager {
                     }
 
                     @Override
-                    public void b() {
+                    public void onConsentFormOpened() {
                     }
-                }).a().b()
-                .c();
+                }).withPersonalizedAdsOption().withNonPersonalizedAdsOption()
+                .build();
 
-        consentForm.a();
+        consentForm.load();
     }
 
     private AdRequest getAdRequest() {
@@ -183,7 +183,7 @@ public class AdsManager {
                                 loadAds(adType);
                                 break;
                             case UNKNOWN:
-                                if (ConsentInformation.getInstance(context).e())
+                                if (ConsentInformation.getInstance(context).isRequestLocationInEeaOrUnknown())
                                     showConsentForm(adType);
                                 else {
                                     personalizedAds = true;
@@ -205,8 +205,8 @@ public class AdsManager {
     }
 
     public void showInterstitial() {
-        if (interstitialAd != null && interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 }

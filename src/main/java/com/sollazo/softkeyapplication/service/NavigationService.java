@@ -18,7 +18,7 @@ import android.graphics.drawable.LayerDrawable;
 import android.os.Build;
 import android.os.IBinder;
 import android.provider.Settings;
-import android.support.v4.app.aa;
+import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 import android.view.GestureDetector;
 import android.view.Gravity;
@@ -324,14 +324,14 @@ public class NavigationService extends Service {
         // Tapping broadcasts ACTION_SHOW_NAV_BAR to mShowNavBarReceiver. The request code differs
         // from the running notification's so the two PendingIntents stay separate.
         PendingIntent resultPendingIntent = PendingIntent.getBroadcast(this, 33445, new Intent(ACTION_SHOW_NAV_BAR), PendingIntent.FLAG_UPDATE_CURRENT);
-        aa.c mBuilder = new aa.c(this, NOTIFICATION_CHANNEL_ID);
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID);
 
-        mBuilder.a(getString(R.string.navigation_bar_hidden))
-                .b(getString(R.string.click_to_show))
-                .a(R.drawable.ic_stat_ic_action_back)
-                .a(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher))
-                .c(getString(R.string.navigation_bar_in_here))
-                .a(resultPendingIntent);
+        mBuilder.setContentTitle(getString(R.string.navigation_bar_hidden))
+                .setContentText(getString(R.string.click_to_show))
+                .setSmallIcon(R.drawable.ic_stat_ic_action_back)
+                .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher))
+                .setTicker(getString(R.string.navigation_bar_in_here))
+                .setContentIntent(resultPendingIntent);
 
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
@@ -347,7 +347,7 @@ public class NavigationService extends Service {
             }
         }
 
-        Notification mNotificationAction = mBuilder.a();
+        Notification mNotificationAction = mBuilder.build();
         // NO_CLEAR keeps it out of "clear all"; AUTO_CANCEL removes it once tapped.
         mNotificationAction.flags |= Notification.FLAG_AUTO_CANCEL | Notification.FLAG_NO_CLEAR;
 
@@ -363,13 +363,13 @@ public class NavigationService extends Service {
         PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 33446,
                 new Intent(this, MainActivity.class), PendingIntent.FLAG_UPDATE_CURRENT);
 
-        aa.c mBuilder = new aa.c(this, NOTIFICATION_CHANNEL_ID);
-        mBuilder.a(getString(R.string.navigation_bar_is_running))
-                .b(getString(R.string.click_to_configure))
-                .a(R.drawable.ic_stat_ic_action_back)
-                .a(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher))
-                .b(Notification.PRIORITY_MIN)
-                .a(resultPendingIntent);
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID);
+        mBuilder.setContentTitle(getString(R.string.navigation_bar_is_running))
+                .setContentText(getString(R.string.click_to_configure))
+                .setSmallIcon(R.drawable.ic_stat_ic_action_back)
+                .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher))
+                .setPriority(Notification.PRIORITY_MIN)
+                .setContentIntent(resultPendingIntent);
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -382,7 +382,7 @@ public class NavigationService extends Service {
             }
         }
 
-        Notification notification = mBuilder.a();
+        Notification notification = mBuilder.build();
         notification.flags |= Notification.FLAG_AUTO_CANCEL | Notification.FLAG_NO_CLEAR;
 
         // Ties the service to this notification so the overlay keeps running.

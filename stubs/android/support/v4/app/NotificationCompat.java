@@ -1,5 +1,5 @@
-// Stand-in for the support library's NotificationCompat under its shrunk name aa: its builder c,
-// with the shrunk methods the code calls, hands on to the framework Notification.Builder.
+// Stand-in for the support library's NotificationCompat: its Builder, with the members the code
+// calls, hands on to the framework Notification.Builder.
 package android.support.v4.app;
 
 import android.app.Notification;
@@ -8,60 +8,52 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Build;
 
-public class aa {
+public class NotificationCompat {
 
-    public static class c {
+    public static class Builder {
         private final Notification.Builder builder;
 
-        public c(Context context, String channelId) {
+        public Builder(Context context, String channelId) {
             builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                     ? new Notification.Builder(context, channelId) : new Notification.Builder(context);
         }
 
-        /** Content title. */
-        public c a(CharSequence title) {
+        public Builder setContentTitle(CharSequence title) {
             builder.setContentTitle(title);
             return this;
         }
 
-        /** Content text. */
-        public c b(CharSequence text) {
+        public Builder setContentText(CharSequence text) {
             builder.setContentText(text);
             return this;
         }
 
-        /** Ticker. */
-        public c c(CharSequence ticker) {
+        public Builder setTicker(CharSequence ticker) {
             builder.setTicker(ticker);
             return this;
         }
 
-        /** Small icon. */
-        public c a(int icon) {
+        public Builder setSmallIcon(int icon) {
             builder.setSmallIcon(icon);
             return this;
         }
 
-        /** Priority. */
-        public c b(int priority) {
+        public Builder setPriority(int priority) {
             builder.setPriority(priority);
             return this;
         }
 
-        /** Large icon. */
-        public c a(Bitmap icon) {
+        public Builder setLargeIcon(Bitmap icon) {
             builder.setLargeIcon(icon);
             return this;
         }
 
-        /** Content intent. */
-        public c a(PendingIntent intent) {
+        public Builder setContentIntent(PendingIntent intent) {
             builder.setContentIntent(intent);
             return this;
         }
 
-        /** Builds the notification. */
-        public Notification a() {
+        public Notification build() {
             return builder.build();
         }
     }

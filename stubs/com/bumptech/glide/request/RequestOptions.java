@@ -1,11 +1,11 @@
-// Stand-in for the image loader's request options under the shrunk name com.b.a.g.e.
-package com.b.a.g;
+// Stand-in for Glide's RequestOptions.
+package com.bumptech.glide.request;
 
-public class e {
+public class RequestOptions {
     public boolean fitCenter;
 
     /** Scales the image to fit the view, keeping its proportions. */
-    public e g() {
+    public RequestOptions fitCenter() {
         fitCenter = true;
         return this;
     }
