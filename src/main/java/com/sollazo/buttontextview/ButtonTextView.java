@@ -31,16 +31,16 @@ public class ButtonTextView extends AppCompatTextView {
 
             int drawableFilterColor = a.getColor(R.styleable.ButtonTextView_colorFilter, -1);
 
-            Drawable leftDrawableId = null;
-            Drawable rightDrawableId = null;
-            Drawable topDrawableId = null;
-            Drawable bottomDrawableId = null;
+            Drawable leftDrawable = null;
+            Drawable rightDrawable = null;
+            Drawable topDrawable = null;
+            Drawable bottomDrawable = null;
 
             if (Build.VERSION.SDK_INT >= 21) {
-                leftDrawableId = a.getDrawable(R.styleable.ButtonTextView_drawableLeftCompat);
-                rightDrawableId = a.getDrawable(R.styleable.ButtonTextView_drawableRightCompat);
-                topDrawableId = a.getDrawable(R.styleable.ButtonTextView_drawableTopCompat);
-                bottomDrawableId = a.getDrawable(R.styleable.ButtonTextView_drawableBottomCompat);
+                leftDrawable = a.getDrawable(R.styleable.ButtonTextView_drawableLeftCompat);
+                rightDrawable = a.getDrawable(R.styleable.ButtonTextView_drawableRightCompat);
+                topDrawable = a.getDrawable(R.styleable.ButtonTextView_drawableTopCompat);
+                bottomDrawable = a.getDrawable(R.styleable.ButtonTextView_drawableBottomCompat);
             } else {
                 int leftDrawableResourceId = a.getResourceId(R.styleable.ButtonTextView_drawableLeftCompat, -1);
                 int rightDrawableResourceId = a.getResourceId(R.styleable.ButtonTextView_drawableRightCompat, -1);
@@ -48,48 +48,48 @@ public class ButtonTextView extends AppCompatTextView {
                 int bottomDrawableResourceId = a.getResourceId(R.styleable.ButtonTextView_drawableBottomCompat, -1);
 
                 if (leftDrawableResourceId != -1)
-                    leftDrawableId = AppCompatResources.getDrawable(context, leftDrawableResourceId);
+                    leftDrawable = AppCompatResources.getDrawable(context, leftDrawableResourceId);
 
                 if (rightDrawableResourceId != -1)
-                    rightDrawableId = AppCompatResources.getDrawable(context, rightDrawableResourceId);
+                    rightDrawable = AppCompatResources.getDrawable(context, rightDrawableResourceId);
 
                 if (topDrawableResourceId != -1)
-                    topDrawableId = AppCompatResources.getDrawable(context, topDrawableResourceId);
+                    topDrawable = AppCompatResources.getDrawable(context, topDrawableResourceId);
 
                 if (bottomDrawableResourceId != -1)
-                    bottomDrawableId = AppCompatResources.getDrawable(context, bottomDrawableResourceId);
+                    bottomDrawable = AppCompatResources.getDrawable(context, bottomDrawableResourceId);
 
             }
 
-            if (leftDrawableId != null) {
+            if (leftDrawable != null) {
                 if (Build.VERSION.SDK_INT < 21)
-                    leftDrawableId.mutate().setColorFilter(drawableFilterColor, PorterDuff.Mode.SRC_IN);
+                    leftDrawable.mutate().setColorFilter(drawableFilterColor, PorterDuff.Mode.SRC_IN);
                 else
-                    DrawableCompat.setTint(leftDrawableId, drawableFilterColor);
+                    DrawableCompat.setTint(leftDrawable, drawableFilterColor);
             }
 
-            if (rightDrawableId != null) {
+            if (rightDrawable != null) {
                 if (Build.VERSION.SDK_INT < 21)
-                    rightDrawableId.mutate().setColorFilter(drawableFilterColor, PorterDuff.Mode.SRC_IN);
+                    rightDrawable.mutate().setColorFilter(drawableFilterColor, PorterDuff.Mode.SRC_IN);
                 else
-                    DrawableCompat.setTint(rightDrawableId, drawableFilterColor);
+                    DrawableCompat.setTint(rightDrawable, drawableFilterColor);
             }
 
-            if (topDrawableId != null) {
+            if (topDrawable != null) {
                 if (Build.VERSION.SDK_INT < 21)
-                    topDrawableId.mutate().setColorFilter(drawableFilterColor, PorterDuff.Mode.SRC_IN);
+                    topDrawable.mutate().setColorFilter(drawableFilterColor, PorterDuff.Mode.SRC_IN);
                 else
-                    DrawableCompat.setTint(topDrawableId, drawableFilterColor);
+                    DrawableCompat.setTint(topDrawable, drawableFilterColor);
             }
 
-            if (bottomDrawableId != null) {
+            if (bottomDrawable != null) {
                 if (Build.VERSION.SDK_INT < 21)
-                    bottomDrawableId.mutate().setColorFilter(drawableFilterColor, PorterDuff.Mode.SRC_IN);
+                    bottomDrawable.mutate().setColorFilter(drawableFilterColor, PorterDuff.Mode.SRC_IN);
                 else
-                    DrawableCompat.setTint(bottomDrawableId, drawableFilterColor);
+                    DrawableCompat.setTint(bottomDrawable, drawableFilterColor);
             }
 
-            this.setCompoundDrawablesWithIntrinsicBounds(leftDrawableId, topDrawableId, rightDrawableId, bottomDrawableId);
+            this.setCompoundDrawablesWithIntrinsicBounds(leftDrawable, topDrawable, rightDrawable, bottomDrawable);
 
             a.recycle();
         }

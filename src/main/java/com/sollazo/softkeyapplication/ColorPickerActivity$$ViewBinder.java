@@ -19,8 +19,8 @@ public class ColorPickerActivity$$ViewBinder<T extends ColorPickerActivity> impl
     // Assigns fields directly, so the bound fields must not be private and must match the Bind
     // annotations.
     target.picker = finder.castView(view, R.id.picker, "field 'picker'");
-    view = finder.findRequiredView(source, R.id.svbar, "field 'SVBar'");
-    target.SVBar = finder.castView(view, R.id.svbar, "field 'SVBar'");
+    view = finder.findRequiredView(source, R.id.svbar, "field 'svBar'");
+    target.svBar = finder.castView(view, R.id.svbar, "field 'svBar'");
     view = finder.findRequiredView(source, R.id.opacitybar, "field 'opacityBar'");
     target.opacityBar = finder.castView(view, R.id.opacitybar, "field 'opacityBar'");
     view = finder.findRequiredView(source, R.id.btnChangeColor, "field 'btnChangeColor'");
@@ -34,7 +34,7 @@ public class ColorPickerActivity$$ViewBinder<T extends ColorPickerActivity> impl
   @Override public void unbind(T target) {
     // Views must not be used after unbinding.
     target.picker = null;
-    target.SVBar = null;
+    target.svBar = null;
     target.opacityBar = null;
     target.btnChangeColor = null;
     target.btnResetDefault = null;

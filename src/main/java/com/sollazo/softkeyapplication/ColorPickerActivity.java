@@ -30,7 +30,7 @@ public class ColorPickerActivity extends AppCompatActivity implements ColorPicke
     @Bind(R.id.picker)
     ColorPicker picker;
     @Bind(R.id.svbar)
-    SVBar SVBar;
+    SVBar svBar;
     @Bind(R.id.opacitybar)
     OpacityBar opacityBar;
     @Bind(R.id.btnChangeColor)
@@ -79,7 +79,7 @@ public class ColorPickerActivity extends AppCompatActivity implements ColorPicke
         text.setTextColor(prefs.getNavbarColor());
 
         /* Attach the SV bar, the opacity bar and the color listener to the picker */
-        picker.addSVBar(SVBar);
+        picker.addSVBar(svBar);
         picker.addOpacityBar(opacityBar);
         picker.setOnColorChangedListener(this);
 

@@ -125,12 +125,12 @@ public class MainActivity extends AppCompatActivity {
    private final int overlayRequestCode = 10;
    AppPreferences settings;
    Intent serviceIntent;
-   private AdsManager bannerAd = null;
+   private AdsManager adsManager = null;
 
-   private void refreshBanner() {
-      if (bannerAd != null) {
+   private void showInterstitialAd() {
+      if (adsManager != null) {
          if (!settings.isPremiumVersion()) {
-            bannerAd.showInterstitial();
+            adsManager.showInterstitial();
          }
       }
    }
@@ -278,8 +278,8 @@ public class MainActivity extends AppCompatActivity {
       View convertView = inflater.inflate(R.layout.sort_action_layout, null);
       DragSortListView listView = (DragSortListView) convertView.findViewById(R.id.listViewAppChoose);
       KeyItemAdapter adapter = new KeyItemAdapter(this, appList);
-      SortTouchListener controller = new SortTouchListener(this, listView, adapter);
-      listView.setDropListener(controller);
+      SortDropListener dropListener = new SortDropListener(this, listView, adapter);
+      listView.setDropListener(dropListener);
       listView.setAdapter(adapter);
       listView.setChoiceMode(DragSortListView.CHOICE_MODE_SINGLE);
 
@@ -310,7 +310,8 @@ public class MainActivity extends AppCompatActivity {
    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
       super.onActivityResult(requestCode, resultCode, data);
       // Request codes are 10 for the overlay permission, 9 for the rating screen and 8 for the
-      // banner refresh. Before API 23 an overlay result changes nothing.
+      // colour picker, after which an interstitial may show. Before API 23 an overlay result
+      // changes nothing.
       if (requestCode == overlayRequestCode) {
          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (Settings.canDrawOverlays(this)) {
@@ -337,7 +338,7 @@ public class MainActivity extends AppCompatActivity {
          // result was.
          finish();
       } else if (requestCode == 8) {
-         refreshBanner();
+         showInterstitialAd();
       }
    }
 
@@ -372,13 +373,13 @@ public class MainActivity extends AppCompatActivity {
       utils = new AppUtils();
       settings = new AppPreferences(getApplicationContext());
 
-      // bannerAd stays null for premium users, which is why every later use checks it first.
+      // adsManager stays null for premium users, which is why every later use checks it first.
       if (!settings.isPremiumVersion()) {
-         bannerAd = new AdsManager(this);
-         bannerAd.checkConsent(AdsManager.AdType.BANNER_ADS);
+         adsManager = new AdsManager(this);
+         adsManager.checkConsent(AdsManager.AdType.BANNER_ADS);
 
          if (AppUtils.shouldShowRating(this)) {
-            bannerAd.checkConsent(AdsManager.AdType.INTERSTITIAL);
+            adsManager.checkConsent(AdsManager.AdType.INTERSTITIAL);
          }
       }
 
@@ -422,16 +423,16 @@ public class MainActivity extends AppCompatActivity {
 
    @Override
    protected void onDestroy() {
-      if (bannerAd != null){
-         bannerAd.getAdView().destroy();
+      if (adsManager != null){
+         adsManager.getAdView().destroy();
       }
       super.onDestroy();
    }
 
    @Override
    protected void onPause() {
-      if (bannerAd != null) {
-         bannerAd.getAdView().pause();
+      if (adsManager != null) {
+         adsManager.getAdView().pause();
       }
       super.onPause();
    }
@@ -442,13 +443,13 @@ public class MainActivity extends AppCompatActivity {
       // Premium can change while the activity exists. In that case an already loaded banner is
       // hidden instead of resumed.
       if (!settings.isPremiumVersion()){
-         if (bannerAd != null) {
-            bannerAd.getAdView().resume();
+         if (adsManager != null) {
+            adsManager.getAdView().resume();
          }
       } else {
-         if (bannerAd != null) {
-            if (bannerAd.getAdView() != null) {
-               bannerAd.getAdView().setVisibility(View.GONE);
+         if (adsManager != null) {
+            if (adsManager.getAdView() != null) {
+               adsManager.getAdView().setVisibility(View.GONE);
             }
          }
 

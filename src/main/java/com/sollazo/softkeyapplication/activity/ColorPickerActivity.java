@@ -67,7 +67,7 @@ public class ColorPickerActivity extends AppCompatActivity implements ColorPicke
         picker.setOnColorChangedListener(this);
 
         btnChangeColor.setOnClickListener(new ColorPickerClickListener(this));
-        btnResetDefault.setOnClickListener(new ColorPickerSaveListener(this));
+        btnResetDefault.setOnClickListener(new ColorPickerResetListener(this));
     }
 
     private void readColorTarget() {

@@ -41,7 +41,7 @@ public class MainActivity extends AppCompatActivity {
      * Any request code other than this one or 8 is ignored in onActivityResult.
      */
     private final int OVERLAY_REQUEST_CODE = 10;
-    private AdsManager navBarController = null;
+    private AdsManager adsManager = null;
     private Intent serviceIntent;
     @BindView(R.id.btnShowNavBar)
     LinearLayout btnShowNavBar;
@@ -126,11 +126,11 @@ public class MainActivity extends AppCompatActivity {
 
         prefs = new AppPreferences(this);
 
-        // The ads helper is created only for non-premium users. Otherwise navBarController stays
+        // The ads helper is created only for non-premium users. Otherwise adsManager stays
         // null, which is why the lifecycle methods check it.
         if (!prefs.isPremiumVersion()) {
-            navBarController = new AdsManager(MainActivity.this);
-            navBarController.checkConsent(AdsManager.AdType.BOTH);
+            adsManager = new AdsManager(MainActivity.this);
+            adsManager.checkConsent(AdsManager.AdType.BOTH);
         }
 
         // Warns at launch if the accessibility service is not enabled.
@@ -505,7 +505,7 @@ public class MainActivity extends AppCompatActivity {
             builder
                     .setTitle(R.string.note_dialog_title)
                     .setMessage(R.string.note_dialog_content)
-                    .setPositiveButton(R.string.ok_title, new MainActivityCancelListener(this))
+                    .setPositiveButton(R.string.ok_title, new MainActivityNoteOkListener(this))
                     .setNegativeButton(R.string.cancel_title, null);
 
             builder.show();
@@ -627,16 +627,16 @@ public class MainActivity extends AppCompatActivity {
                 }
             }
         } else if (requestCode == 8) {
-            refreshNavBar();
+            showInterstitialAd();
         }
     }
 
     /**
      * The interstitial is shown only for non-premium users who have an ads helper.
      */
-    private void refreshNavBar() {
-        if (navBarController != null && !prefs.isPremiumVersion()) {
-            navBarController.showInterstitial();
+    private void showInterstitialAd() {
+        if (adsManager != null && !prefs.isPremiumVersion()) {
+            adsManager.showInterstitial();
         }
     }
 
@@ -644,8 +644,8 @@ public class MainActivity extends AppCompatActivity {
     protected void onDestroy() {
         // Called before super.onDestroy, and skipped for premium users or when there is no ad
         // view.
-        if (navBarController != null && navBarController.getAdView() != null) {
-            navBarController.getAdView().destroy();
+        if (adsManager != null && adsManager.getAdView() != null) {
+            adsManager.getAdView().destroy();
         }
 
         super.onDestroy();
@@ -654,8 +654,8 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         // Called before super.onPause, and skipped when there is no ads helper or ad view.
-        if (navBarController != null && navBarController.getAdView() != null) {
-            navBarController.getAdView().pause();
+        if (adsManager != null && adsManager.getAdView() != null) {
+            adsManager.getAdView().pause();
         }
 
         super.onPause();
@@ -666,12 +666,12 @@ public class MainActivity extends AppCompatActivity {
         super.onResume();
         // Premium users have the ad view hidden instead of resumed.
         if (!prefs.isPremiumVersion()) {
-            if (navBarController != null && navBarController.getAdView() != null) {
-                navBarController.getAdView().resume();
+            if (adsManager != null && adsManager.getAdView() != null) {
+                adsManager.getAdView().resume();
             }
         } else {
-            if (navBarController != null && navBarController.getAdView() != null) {
-                navBarController.getAdView().setVisibility(View.GONE);
+            if (adsManager != null && adsManager.getAdView() != null) {
+                adsManager.getAdView().setVisibility(View.GONE);
             }
         }
     }

@@ -75,9 +75,9 @@ public class ListAppsAdapter extends ArrayAdapter<AppItem> implements SectionInd
             String name = item.getName();
             // Locale.US keeps the letter independent of the device locale. For example, "i"
             // becomes "I" and not a Turkish dotted capital.
-            String str = name.substring(0, 1).toUpperCase(Locale.US);
-            if (!sectionIndexMap.containsKey(str)) {
-                sectionIndexMap.put(str, i);
+            String letter = name.substring(0, 1).toUpperCase(Locale.US);
+            if (!sectionIndexMap.containsKey(letter)) {
+                sectionIndexMap.put(letter, i);
             }
         }
         Set<String> sectionLetters = sectionIndexMap.keySet();
@@ -94,7 +94,7 @@ public class ListAppsAdapter extends ArrayAdapter<AppItem> implements SectionInd
     }
 
     @Override
-    public int getSectionForPosition(int arg0) {
+    public int getSectionForPosition(int position) {
         // Every position reports section 0.
         return 0;
     }
@@ -123,9 +123,9 @@ public class ListAppsAdapter extends ArrayAdapter<AppItem> implements SectionInd
         if (item != null) {
             viewHolder.mAppName.setText(item.getName());
 
-            String aux = iconLoader.buildFileName(item.getPackageName(),item.getName());
+            String fileName = iconLoader.buildFileName(item.getPackageName(),item.getName());
 
-            String fullPath = iconLoader.getIconPath(aux);
+            String fullPath = iconLoader.getIconPath(fileName);
 
             // An icon load is started only when the cache yields a non-empty path. Otherwise a
             // recycled row's old icon is cleared.

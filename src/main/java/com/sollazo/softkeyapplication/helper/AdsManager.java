@@ -54,8 +54,8 @@ public class AdsManager {
                 super.onAdLoaded();
             }
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
             }
         });
     }
@@ -149,7 +149,7 @@ public class AdsManager {
 
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 interstitialAd.loadAd(getAdRequest());
             }
         });

@@ -39,8 +39,8 @@ public class AppUtils {
     public static void loadSortedItems(ArrayList<KeyItem> keyItems, Context context) {
 
         AppPreferences appPreferences = new AppPreferences(context);
-        String mSortData = appPreferences.getSortData();
-        String[] splitItems = mSortData.split(" ");
+        String sortData = appPreferences.getSortData();
+        String[] splitItems = sortData.split(" ");
         for (String key : splitItems) {
             KeyItem keyItem = new KeyItem();
             keyItem.key = key.substring(0, key.length() - 2);
@@ -69,16 +69,16 @@ public class AppUtils {
             Log.e(logTag, "Error finding setting, default accessibility to not found: "
                     + e.getMessage());
         }
-        TextUtils.SimpleStringSplitter mStringColonSplitter = new TextUtils.SimpleStringSplitter(':');
+        TextUtils.SimpleStringSplitter colonSplitter = new TextUtils.SimpleStringSplitter(':');
 
         if (accessibilityEnabled == 1) {
             String settingValue = Settings.Secure.getString(
                     context.getApplicationContext().getContentResolver(),
                     Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES);
             if (settingValue != null) {
-                mStringColonSplitter.setString(settingValue);
-                while (mStringColonSplitter.hasNext()) {
-                    String accessibilityService = mStringColonSplitter.next();
+                colonSplitter.setString(settingValue);
+                while (colonSplitter.hasNext()) {
+                    String accessibilityService = colonSplitter.next();
 
                     if (accessibilityService.equalsIgnoreCase(service)) {
 

@@ -61,8 +61,8 @@ public class IconCache {
     }
 
 
-    public String buildFileName(String packageName, String versionCode) {
-        return packageName + "." + versionCode;
+    public String buildFileName(String packageName, String appName) {
+        return packageName + "." + appName;
     }
 
     public void saveIcon(Bitmap bitmap, String fileName) {

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * The Reset button: forwards to the owning screen, which stores the default colour.
  */
-final class ColorPickerSaveListener implements View.OnClickListener {
+final class ColorPickerResetListener implements View.OnClickListener {
     private final ColorPickerActivity owner;
 
-    ColorPickerSaveListener(ColorPickerActivity owner) {
+    ColorPickerResetListener(ColorPickerActivity owner) {
         this.owner = owner;
     }
 

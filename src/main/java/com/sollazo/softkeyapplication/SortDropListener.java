@@ -7,12 +7,12 @@ import com.sollazo.softkeyapplication.adapater.KeyItemAdapter;
 /**
  * Moves a dragged key to where it is dropped, in the adapter and in the list's checked row.
  */
-final class SortTouchListener implements DragSortListView.DropListener {
+final class SortDropListener implements DragSortListView.DropListener {
     private final MainActivity owner;
     private final DragSortListView listView;
     private final KeyItemAdapter adapter;
 
-    SortTouchListener(MainActivity owner, DragSortListView listView, KeyItemAdapter adapter) {
+    SortDropListener(MainActivity owner, DragSortListView listView, KeyItemAdapter adapter) {
         this.owner = owner;
         this.listView = listView;
         this.adapter = adapter;

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * The note dialog's OK: forwards to MainActivity, which opens the accessibility settings.
  */
-final class MainActivityCancelListener implements DialogInterface.OnClickListener {
+final class MainActivityNoteOkListener implements DialogInterface.OnClickListener {
     private final MainActivity owner;
 
-    MainActivityCancelListener(MainActivity owner) {
+    MainActivityNoteOkListener(MainActivity owner) {
         this.owner = owner;
     }
 
