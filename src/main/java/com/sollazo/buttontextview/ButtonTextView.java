@@ -36,7 +36,7 @@ public class ButtonTextView extends AppCompatTextView {
             Drawable topDrawable = null;
             Drawable bottomDrawable = null;
 
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 leftDrawable = a.getDrawable(R.styleable.ButtonTextView_drawableLeftCompat);
                 rightDrawable = a.getDrawable(R.styleable.ButtonTextView_drawableRightCompat);
                 topDrawable = a.getDrawable(R.styleable.ButtonTextView_drawableTopCompat);
@@ -62,28 +62,28 @@ public class ButtonTextView extends AppCompatTextView {
             }
 
             if (leftDrawable != null) {
-                if (Build.VERSION.SDK_INT < 21)
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
                     leftDrawable.mutate().setColorFilter(drawableFilterColor, PorterDuff.Mode.SRC_IN);
                 else
                     DrawableCompat.setTint(leftDrawable, drawableFilterColor);
             }
 
             if (rightDrawable != null) {
-                if (Build.VERSION.SDK_INT < 21)
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
                     rightDrawable.mutate().setColorFilter(drawableFilterColor, PorterDuff.Mode.SRC_IN);
                 else
                     DrawableCompat.setTint(rightDrawable, drawableFilterColor);
             }
 
             if (topDrawable != null) {
-                if (Build.VERSION.SDK_INT < 21)
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
                     topDrawable.mutate().setColorFilter(drawableFilterColor, PorterDuff.Mode.SRC_IN);
                 else
                     DrawableCompat.setTint(topDrawable, drawableFilterColor);
             }
 
             if (bottomDrawable != null) {
-                if (Build.VERSION.SDK_INT < 21)
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
                     bottomDrawable.mutate().setColorFilter(drawableFilterColor, PorterDuff.Mode.SRC_IN);
                 else
                     DrawableCompat.setTint(bottomDrawable, drawableFilterColor);

@@ -15,7 +15,7 @@ public class BootReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         AppPreferences prefs = new AppPreferences(context);
-        if (prefs.isStartOnBoot() == true) {
+        if (prefs.isStartOnBoot()) {
             context.startService(new Intent(context, NavigationService.class));
             prefs.setShowNavbar(true);
         }

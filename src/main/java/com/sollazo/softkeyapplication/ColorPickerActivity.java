@@ -1,6 +1,5 @@
 package com.sollazo.softkeyapplication;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.AppCompatButton;
@@ -52,7 +51,7 @@ public class ColorPickerActivity extends AppCompatActivity implements ColorPicke
         readModeExtra();
 
         //Set title text
-        TextView txtTitle = (TextView) findViewById(R.id.txtTitle);
+        TextView txtTitle = findViewById(R.id.txtTitle);
         if (target == 5) {
             txtTitle.setText(getResources().getString(R.string.change_nav_bar_color));
         } else {
@@ -94,9 +93,8 @@ public class ColorPickerActivity extends AppCompatActivity implements ColorPicke
     }
 
     private void readModeExtra() {
-        Intent in = getIntent();
         // Without the extra this defaults to 5, so the navigation bar is edited.
-        target = in.getIntExtra("CHANGE_COLOR", 5);
+        target = getIntent().getIntExtra("CHANGE_COLOR", 5);
     }
 
     @Override

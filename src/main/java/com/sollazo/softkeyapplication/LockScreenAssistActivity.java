@@ -31,12 +31,16 @@ public class LockScreenAssistActivity extends Activity {
     }
 
     private void lockScreen() {
-        if (adminHelper.isAdminActive()) try {
-            // lockNow needs active admin rights, which the check above ensures.
-            adminHelper.getDevicePolicyManager().lockNow();
-            finish();
-        } catch (Exception ex) {
-        } else requestAdmin(requestCode);
+        if (adminHelper.isAdminActive()) {
+            try {
+                // lockNow needs active admin rights, which the check above ensures.
+                adminHelper.getDevicePolicyManager().lockNow();
+                finish();
+            } catch (Exception ex) {
+            }
+        } else {
+            requestAdmin(requestCode);
+        }
     }
 
     private void requestAdmin(int requestCode) {

@@ -24,6 +24,7 @@ import com.sollazo.navigationbar.R;
 import com.drareren.ratingdialoglib.RatingActivity;
 import com.mobeta.android.dslv.DragSortListView;
 
+import com.sollazo.softkeyapplication.adapater.KeyItem;
 import com.sollazo.softkeyapplication.adapater.KeyItemAdapter;
 import com.sollazo.softkeyapplication.helper.AdminManager;
 import com.sollazo.softkeyapplication.helper.AdsManager;
@@ -270,13 +271,13 @@ public class MainActivity extends AppCompatActivity {
    final void showSortDialog() {
 
       // The same list instance goes to both the adapter and SortConfirmListener.
-      ArrayList appList = new ArrayList<>();
+      ArrayList<KeyItem> appList = new ArrayList<>();
       AppUtils.loadSortedItems(appList, this);
 
       LayoutInflater inflater = getLayoutInflater();
       // It is inflated with no parent, because the view is attached by the dialog through setView.
       View convertView = inflater.inflate(R.layout.sort_action_layout, null);
-      DragSortListView listView = (DragSortListView) convertView.findViewById(R.id.listViewAppChoose);
+      DragSortListView listView = convertView.findViewById(R.id.listViewAppChoose);
       KeyItemAdapter adapter = new KeyItemAdapter(this, appList);
       SortDropListener dropListener = new SortDropListener(this, listView, adapter);
       listView.setDropListener(dropListener);

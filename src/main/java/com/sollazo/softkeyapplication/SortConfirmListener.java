@@ -12,9 +12,9 @@ import java.util.ArrayList;
  */
 final class SortConfirmListener implements DialogInterface.OnClickListener {
     private final MainActivity owner;
-    private final ArrayList appList;
+    private final ArrayList<KeyItem> appList;
 
-    SortConfirmListener(MainActivity owner, ArrayList appList) {
+    SortConfirmListener(MainActivity owner, ArrayList<KeyItem> appList) {
         this.owner = owner;
         this.appList = appList;
     }
@@ -22,8 +22,7 @@ final class SortConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         StringBuilder data = new StringBuilder();
-        for (Object entry : appList) {
-            KeyItem key = (KeyItem) entry;
+        for (KeyItem key : appList) {
             data.append(key.key).append(key.enabled ? "_1 " : "_0 ");
         }
         owner.settings.setSortData(data.toString().trim());

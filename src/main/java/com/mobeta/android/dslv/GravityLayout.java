@@ -42,16 +42,10 @@ public class GravityLayout extends ViewGroup {
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		int w = widthMeasureSpec;
-		int h = heightMeasureSpec;
-		
-		int hMode = MeasureSpec.getMode(h);
+		int hMode = MeasureSpec.getMode(heightMeasureSpec);
 
-		int wSize = MeasureSpec.getSize(w);
-		int hSize = MeasureSpec.getSize(h);
-		
-		int height = hSize;
-		int width = wSize;
+		int width = MeasureSpec.getSize(widthMeasureSpec);
+		int height = MeasureSpec.getSize(heightMeasureSpec);
 		
 		View child = getChildAt(0);
 		

@@ -51,7 +51,7 @@ public class ColorPickerActivity extends AppCompatActivity implements ColorPicke
         // colorTarget.
         readColorTarget();
 
-        TextView txtTitle = (TextView) findViewById(R.id.txtTitle);
+        TextView txtTitle = findViewById(R.id.txtTitle);
         txtTitle.setText(colorTarget == 5 ? R.string.change_nav_bar_color : R.string.change_icon_color);
 
         // The old centre shows the stored colour so the user can compare it with the new pick.
@@ -108,13 +108,13 @@ public class ColorPickerActivity extends AppCompatActivity implements ColorPicke
         picker.setOldCenterColor(picker.getColor());
         if (colorTarget == 5) {
             settings.setNavbarColor(picker.getColor());
-            if (NavigationService.instance == null || NavigationService.instance == null) {
+            if (NavigationService.instance == null) {
                 return;
             }
             NavigationService.instance.updateBackgroundColor();
         } else {
             settings.setIconColor(picker.getColor());
-            if (NavigationService.instance == null || NavigationService.instance == null) {
+            if (NavigationService.instance == null) {
                 return;
             }
             NavigationService.instance.updateTint();

@@ -76,8 +76,8 @@ public class ListAppActivity extends BaseActivity {
         protected Void doInBackground(Void... voids) {
             try {
                 PackageManager packageManager = ListAppActivity.this.getPackageManager();
-                Intent mainIntent = new Intent("android.intent.action.MAIN", null);
-                mainIntent.addCategory("android.intent.category.LAUNCHER");
+                Intent mainIntent = new Intent(Intent.ACTION_MAIN, null);
+                mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
                 List<ResolveInfo> resolveInfoList = packageManager.queryIntentActivities(mainIntent, 0);
 
                 // keyed by package name so each app appears once
@@ -125,7 +125,7 @@ public class ListAppActivity extends BaseActivity {
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         // position indexes apps, the same list the adapter shows, so the two must
                         // keep the same order.
-                        String packageName = ((AppItem) ListAppActivity.this.apps.get(position)).getPackageName();
+                        String packageName = ListAppActivity.this.apps.get(position).getPackageName();
                         settings.setPackageName(packageName);
                         ListAppActivity.this.finish();
                     }

@@ -479,7 +479,7 @@ public class MainActivity extends AppCompatActivity {
         LayoutInflater inflater = getLayoutInflater();
         final View listLayout = inflater.inflate(R.layout.sort_action_layout, null);
 
-        final DragSortListView listView = (DragSortListView) listLayout.findViewById(R.id.listViewAppChoose);
+        final DragSortListView listView = listLayout.findViewById(R.id.listViewAppChoose);
 
         KeyItemAdapter adapter = new KeyItemAdapter(MainActivity.this, listItem);
         listView.setDropListener(new MainActivityDragListener(adapter, listView));
@@ -534,11 +534,10 @@ public class MainActivity extends AppCompatActivity {
      * Stores the order as space-separated "key_1" or "key_0" entries, with 1 meaning enabled. For
      * example, A enabled and B disabled gives "A_1 B_0". An empty list stores an empty string.
      */
-    final void saveAppOrder(ArrayList listItem, DialogInterface dialog, int which) {
+    final void saveAppOrder(ArrayList<KeyItem> listItem, DialogInterface dialog, int which) {
         StringBuilder sb = new StringBuilder();
 
-        for (Object objectItem : listItem) {
-            KeyItem keyItem = (KeyItem) objectItem;
+        for (KeyItem keyItem : listItem) {
             sb.append(keyItem.key);
             if (keyItem.enabled) {
                 sb.append("_1");

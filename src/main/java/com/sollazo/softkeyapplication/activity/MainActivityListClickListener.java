@@ -2,6 +2,8 @@ package com.sollazo.softkeyapplication.activity;
 
 import android.content.DialogInterface;
 
+import com.sollazo.softkeyapplication.adapater.KeyItem;
+
 import java.util.ArrayList;
 
 /**
@@ -9,9 +11,9 @@ import java.util.ArrayList;
  */
 final class MainActivityListClickListener implements DialogInterface.OnClickListener {
     private final MainActivity owner;
-    private final ArrayList listItem;
+    private final ArrayList<KeyItem> listItem;
 
-    MainActivityListClickListener(MainActivity owner, ArrayList listItem) {
+    MainActivityListClickListener(MainActivity owner, ArrayList<KeyItem> listItem) {
         this.owner = owner;
         this.listItem = listItem;
     }

@@ -63,9 +63,9 @@ public class KeyItemAdapter extends ArrayAdapter<KeyItem> {
             holder = new KeyViewHolder();
             convertView = inflater.inflate(R.layout.list_item_apps_choose, parent, false);
 
-            holder.icon = (TintImageView) convertView.findViewById(R.id.imgAppIcon);
-            holder.label = (TextView) convertView.findViewById(R.id.txtAppName);
-            holder.checkBox = (CheckBox) convertView.findViewById(R.id.cbHide);
+            holder.icon = convertView.findViewById(R.id.imgAppIcon);
+            holder.label = convertView.findViewById(R.id.txtAppName);
+            holder.checkBox = convertView.findViewById(R.id.cbHide);
             convertView.setTag(holder);
         }
         else {

@@ -30,8 +30,7 @@ public class TintImageView extends AppCompatImageView {
     private void applyTint(Context context, AttributeSet attrs, int defStyleAttr) {
         TypedArray array = context.obtainStyledAttributes(attrs, com.sollazo.softkeyapplication.R.styleable.TintImageView, defStyleAttr, 0);
         try {
-            // first attribute of the styleable holds the tint colour
-            this.setColorFilter(array.getColor(0, getResources().getColor(R.color.accentColor)));
+            this.setColorFilter(array.getColor(com.sollazo.softkeyapplication.R.styleable.TintImageView_tintColor, getResources().getColor(R.color.accentColor)));
         } finally {
             // Recycled in finally so the TypedArray is released even if reading the colour throws.
             array.recycle();
